@@ -1,0 +1,34 @@
+package sollebex.nikunj.sketchmaker;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class Nikss_textview extends TextView {
+    /**
+     * Static, so the font is loaded once and shared by every instance.
+     */
+    private static Typeface mTypeface;
+
+    public Nikss_textview(Context context) {
+        super(context);
+    }
+
+    public Nikss_textview(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Only this constructor applies the font; the other two keep the default typeface.
+     */
+    public Nikss_textview(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (mTypeface == null) {
+            mTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Brillante.ttf");
+        }
+
+        setTypeface(mTypeface);
+    }
+}
