@@ -105,7 +105,7 @@ public class Advancetypo extends AppCompatActivity {
             // The scale stays a power of two (1, 2, 4, …), which is the form inSampleSize expects.
             scale *= 2;
 
-            totalCurrentImageSize = (width_tmp & (height_tmp * 4));
+            totalCurrentImageSize = (width_tmp * (height_tmp * 4));
 
             System.out.println("scale: " + scale + ", width_tmp: " + width_tmp + ", height_tmp: " + height_tmp);
         }

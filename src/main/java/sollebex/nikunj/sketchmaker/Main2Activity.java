@@ -132,15 +132,14 @@ public class Main2Activity extends AppCompatActivity {
                 break;
             case 69:
                 Log.e("hey", "557");
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     handleCropResult(data);
                 } else {
                     Log.e("yes", "yessss:");
                 }
 
-                // Returning here means the RESULT_ERROR check below is reached only from the
-                // camera case or from a gallery result that is not OK.
-                return;
+                // A crop error goes on to the RESULT_ERROR check below.
+                break;
 
 
             default:

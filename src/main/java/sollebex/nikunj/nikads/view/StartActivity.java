@@ -29,7 +29,7 @@ import java.util.List;
 import sollebex.nikunj.nikads.R;
 import sollebex.nikunj.nikads.view.adapter.AdsRecylerView;
 import sollebex.nikunj.nikads.view.model.AdsResponce;
-import sollebex.nikunj.nikads.view.ui.MainActivity;
+import sollebex.nikunj.sketchmaker.MainActivity;
 import sollebex.nikunj.nikads.view.util.PrivacyDialog;
 import sollebex.nikunj.nikads.view.util.Transition;
 import sollebex.nikunj.nikads.view.util.Util;

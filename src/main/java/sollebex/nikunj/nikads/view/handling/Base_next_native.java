@@ -4,7 +4,15 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.AppnextError;
+import com.appnext.nativeads.NativeAd;
+import com.appnext.nativeads.NativeAdListener;
+import com.appnext.nativeads.NativeAdRequest;
+
+import sollebex.nikunj.nikads.BuildConfig;
 import sollebex.nikunj.nikads.view.i.NativeListner;
 import sollebex.nikunj.nikads.view.util.Util;
 
@@ -30,7 +38,29 @@ public class Base_next_native {
             Log.e("ShowInterstial", "Ad is blocked");
             return;
         }
+        NativeAd nativeAd = new NativeAd(context, Util.getRandom(BuildConfig.appnext));
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdLoaded(NativeAd ad, AppnextAdCreativeType creativeType) {
+                // The ad's title fills the layout, which is shown now only when shoAd is set.
+                TextView title = new TextView(context);
+                title.setText(ad.getAdTitle());
+                nativeLayout.removeAllViews();
+                nativeLayout.addView(title);
+                nativeLayout.setVisibility(shoAd ? View.VISIBLE : View.GONE);
+                if (nativeListner != null) {
+                    nativeListner.onAdLoaded();
+                }
+            }
 
-
+            @Override
+            public void onError(NativeAd ad, AppnextError appnextError) {
+                nativeLayout.setVisibility(View.GONE);
+                if (nativeListner != null) {
+                    nativeListner.onAdFailed();
+                }
+            }
+        });
+        nativeAd.loadAd(new NativeAdRequest());
     }
 }

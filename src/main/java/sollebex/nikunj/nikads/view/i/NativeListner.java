@@ -1,0 +1,7 @@
+package sollebex.nikunj.nikads.view.i;
+
+public interface NativeListner {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

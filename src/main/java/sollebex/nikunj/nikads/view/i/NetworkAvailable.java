@@ -1,0 +1,6 @@
+package sollebex.nikunj.nikads.view.i;
+
+public interface NetworkAvailable {
+
+    void isAvailable(boolean isOnline);
+}

@@ -1,0 +1,7 @@
+package sollebex.nikunj.nikads.view.i;
+
+public interface RewardListner {
+    void onAdClosed(boolean rewarded);
+
+    void onAdFailed();
+}
