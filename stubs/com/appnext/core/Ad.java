@@ -1,6 +1,6 @@
 // Stand-in for the Appnext SDK: a full-screen ad. A load answers a moment later on the main
-// thread (to the callbacks set by then); a show of a loaded ad reports opened, then closed,
-// and of any other ad an error.
+// thread (to the callbacks set by then); a show of a loaded ad reports opened, plays it to the
+// end, then reports closed, and of any other ad an error.
 package com.appnext.core;
 
 import android.os.Handler;
@@ -54,6 +54,10 @@ public abstract class Ad {
         });
     }
 
+    /** Called once a shown ad has played to the end. */
+    protected void played() {
+    }
+
     public void showAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -64,6 +68,7 @@ public abstract class Ad {
                 }
                 loaded = false;
                 onAdOpened.adOpened();
+                played();
                 onAdClosed.onAdClosed();
             }
         });

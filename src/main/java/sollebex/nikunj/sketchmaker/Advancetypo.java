@@ -25,9 +25,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Advancetypo extends AppCompatActivity {
     int m_targetSize=2000;
@@ -38,7 +39,7 @@ public class Advancetypo extends AppCompatActivity {
      * and the second decodes the pixels from a freshly opened stream, because the first stream has
      * already been consumed.
      */
-    public  Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException
+    public  Bitmap decodeUri(Uri selectedImage) throws IOException
     {
         System.out.println("sampling image");
         System.out.println("Calling decodeStream on: " + selectedImage.toString());
@@ -46,7 +47,9 @@ public class Advancetypo extends AppCompatActivity {
         int scale = 1;
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+        InputStream in = getContentResolver().openInputStream(selectedImage);
+        BitmapFactory.decodeStream(in, null, o);
+        in.close();
 
         int width_tmp = o.outWidth;
         int height_tmp = o.outHeight;
@@ -117,7 +120,9 @@ public class Advancetypo extends AppCompatActivity {
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
         o2.inJustDecodeBounds = false;
-        Bitmap b2 = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+        in = getContentResolver().openInputStream(selectedImage);
+        Bitmap b2 = BitmapFactory.decodeStream(in, null, o2);
+        in.close();
 
         System.out.println("o2.outWidth: " + o2.outWidth + ", o2.outHeight: " + o2.outHeight);
         System.out.println("image decoded");
@@ -176,6 +181,8 @@ public class Advancetypo extends AppCompatActivity {
                 scratchView.draw(canvas);
 
                 Bitmap bitmap=CropBitmapTransparency(bp);
+                // With the whole layer erased there is nothing to trim, and the photo fills the view.
+                if (bitmap == null) bitmap = bp;
                 Log.e ("cler",clear+":");
                 BitmapDrawable bitmapDrawable= (BitmapDrawable) eraser_mainimage.getDrawable();
                 Bitmap bitmap1=bitmapDrawable.getBitmap();
@@ -270,9 +277,9 @@ public class Advancetypo extends AppCompatActivity {
         protected Object doInBackground(Object[] objects) {
             try {
                 clear=decodeUri(Main2Activity.selectedImageUri);
-                clear=rotateImage(clear,my_rotate);
+                if (clear != null) clear=rotateImage(clear,my_rotate);
                 Log.e("dd","ss");
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("dd111","ss111");
             }
@@ -331,6 +338,12 @@ public class Advancetypo extends AppCompatActivity {
             scratchView.setScratchBitmap(createSquaredBitmap(Main3Activity.bp));
             super.onPostExecute(o);
             pro.setVisibility(View.GONE);
+            if (clear == null) {
+                // The image could not be opened; there is nothing to colour.
+                Toast.makeText(Advancetypo.this, "Cannot open image", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             // first is static, so the tip dialog appears only once while the process lives.
             if (first) {
                 showDialog(Advancetypo.this);
@@ -374,7 +387,7 @@ public class Advancetypo extends AppCompatActivity {
 
 
 
-        blenging_tip_animation.setRepeatMode(Animation.INFINITE);
+        blenging_tip_animation.setRepeatMode(Animation.RESTART);
         blenging_tip_animation.setRepeatCount(Animation.INFINITE);
         blenging_tip_animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -59,6 +59,9 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         Banner.Admob(this, (RelativeLayout) findViewById(R.id.adcontainer));
         base_am_interstial_new = new Base_am_interstial_new(this);
 
@@ -106,6 +109,13 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its entry must reach the next one.
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println("onActivityResult");
@@ -117,9 +127,13 @@ public class Main2Activity extends AppCompatActivity {
             case 111:
                 Log.e("hey", "606");
                 // The camera wrote its image to cameraImageUri, so the result intent is not read
-                // here.
-                selectedImageUri = cameraImageUri;
-                startCropActivity(selectedImageUri);
+                // here. A cancelled capture leaves the entry blank, so it is removed.
+                if (resultCode == RESULT_OK) {
+                    selectedImageUri = cameraImageUri;
+                    startCropActivity(selectedImageUri);
+                } else if (cameraImageUri != null) {
+                    getContentResolver().delete(cameraImageUri, null, null);
+                }
                 break;
             case 222:
                 if (resultCode == RESULT_OK) {

@@ -13,6 +13,7 @@ import su.levenetc.android.textsurface.TextSurface;
 public class MainActivity extends AppCompatActivity {
 
     private TextSurface textSurface;
+    private Handler handler;
 
 
     @Override
@@ -29,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 1000);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -39,6 +40,13 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         }, 7800);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated hands over no more.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void show() {

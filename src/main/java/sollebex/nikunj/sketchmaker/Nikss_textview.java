@@ -13,15 +13,15 @@ public class Nikss_textview extends TextView {
     private static Typeface mTypeface;
 
     public Nikss_textview(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Nikss_textview(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
-     * Only this constructor applies the font; the other two keep the default typeface.
+     * The other two constructors lead here, so each applies the font.
      */
     public Nikss_textview(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

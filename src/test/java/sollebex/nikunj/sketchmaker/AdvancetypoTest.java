@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,6 +97,32 @@ public class AdvancetypoTest {
         assertEquals(SKETCH, Advancetypo.finals.getPixel(5, 5));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        TextView label = (TextView) ((ViewGroup) activity.findViewById(R.id.eraser)).getChildAt(0);
+        assertSame(new Nikss_textview(activity, null, 0).getTypeface(), label.getTypeface());
+    }
+
+    @Test
+    public void wholeLayerErasedShowsPhoto() throws Exception {
+        Advancetypo activity = start(write("photo.png", 30, 30, Bitmap.CompressFormat.PNG), false);
+        View scratch = activity.findViewById(R.id.scratch_view);
+        int side = scratch.getWidth();
+        touch(scratch, MotionEvent.ACTION_DOWN, 0, 0);
+        for (int y = 0; y <= side + 20; y += 20) {
+            touch(scratch, MotionEvent.ACTION_MOVE, side, y);
+            touch(scratch, MotionEvent.ACTION_MOVE, 0, y + 10);
+        }
+        activity.findViewById(R.id.eraser).performClick();
+
+        assertEquals(side, Advancetypo.finals.getWidth());
+        assertEquals(PHOTO, Advancetypo.finals.getPixel(5, 5));
+        assertEquals(PHOTO, Advancetypo.finals.getPixel(side / 2, side / 2));
+    }
+
+    @Test
+    public void missingPhotoClosesWithMessage() throws Exception {
+        Advancetypo activity = start(Uri.fromFile(new File("/no/such/photo.png")), false);
+        assertTrue(activity.isFinishing());
+        assertEquals("Cannot open image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

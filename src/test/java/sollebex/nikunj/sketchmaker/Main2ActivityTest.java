@@ -2,6 +2,7 @@ package sollebex.nikunj.sketchmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +70,12 @@ public class Main2ActivityTest {
 
     @Test
     public void cameraWritesToNewMediaStoreEntryThenCrops() {
-        Main2Activity activity = start(true);
-        activity.findViewById(R.id.camera).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        controller.get().findViewById(R.id.camera).performClick();
+        // Turned while the camera is open.
+        Main2Activity activity = controller.recreate().get();
         IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(111, capture.requestCode);
@@ -83,6 +89,13 @@ public class Main2ActivityTest {
 
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertCropOf(activity, entry, shadowOf(activity).getNextStartedActivityForResult());
+
+        activity.findViewById(R.id.camera).performClick();
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        entry = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(entry, shadowOf(activity.getContentResolver()).getDeletedUris().get(0));
     }
 
     @Test

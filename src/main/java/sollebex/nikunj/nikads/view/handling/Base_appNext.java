@@ -74,7 +74,7 @@ public class Base_appNext {
 
         // Show a loading dialog while the ad is not ready yet
         Dialog dialog = null;
-        // The loading dialog is dismissed only when the ad opens.
+        // The loading dialog is dismissed when the ad opens or fails.
         if (!loaded) {
             dialog = NikDailog.show(context);
         }
@@ -94,12 +94,15 @@ public class Base_appNext {
                 }
             }
         });
-        // Replaces the constructor's error callback. After the first show(), errors only log and
-        // no longer reset loaded.
+        // Replaces the constructor's error callback. After the first show(), errors close the
+        // loading dialog and no longer reset loaded.
         interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String error) {
                 Log.e("adError", "adError: ");
+                if (finalDialog != null && finalDialog.isShowing()) {
+                    finalDialog.dismiss();
+                }
             }
         });
 

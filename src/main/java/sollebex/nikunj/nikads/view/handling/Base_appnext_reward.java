@@ -22,6 +22,7 @@ import sollebex.nikunj.nikads.view.util.Util;
 public class Base_appnext_reward {
     private RewardedVideo rewardedNormal;
     boolean loaded = false;
+    boolean ended = false;
     Context context;
 
     public Base_appnext_reward(Context context) {
@@ -43,7 +44,7 @@ public class Base_appnext_reward {
         rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
             @Override
             public void videoEnded() {
-
+                ended = true;
             }
         });
         rewardedNormal.loadAd();
@@ -58,11 +59,12 @@ public class Base_appnext_reward {
             dialog = NikDailog.show(context);
         }
 
-        // Always reports true, whether or not videoEnded fired.
+        // Reports whether videoEnded fired since this show().
+        ended = false;
         rewardedNormal.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                rewardListner.onAdClosed(true);
+                rewardListner.onAdClosed(ended);
 
             }
         });

@@ -33,9 +33,8 @@ private  static InMobiInterstitial mInterstitialAd;
             public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
                 super.onAdLoadSucceeded(inMobiInterstitial);
 
-                // Shows the current field, not the callback argument. If show() ran again before
-                // this load finished, that is the newer instance.
-                mInterstitialAd.show();
+                // Shows the interstitial that loaded, even if show() has since made a newer one.
+                inMobiInterstitial.show();
                 Log.e("sucessssssssssssssss","sucessssssssssssssss");
             }
 

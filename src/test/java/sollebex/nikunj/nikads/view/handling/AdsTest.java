@@ -78,9 +78,16 @@ public class AdsTest implements InterstialListner, RewardListner, NativeListner 
     }
 
     @Test
-    public void appnextShowBeforeLoadShowsLoadingUntilOpened() {
+    public void appnextShowBeforeLoadShowsLoadingUntilOpenedOrFailed() {
         new Base_appNext(activity).show();
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        idle();
+        assertFalse(loading.isShowing());
+
+        AppnextError.failWith = "No Ads";
+        new Base_appNext(activity).show();
+        loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idle();
         assertFalse(loading.isShowing());
