@@ -8,7 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the cropped photo as a sketch, with a button for each effect and one for the colour
@@ -29,9 +30,9 @@ public class Main3Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
         image = (ImageView) findViewById(R.id.sketch_image);
-        try {
-            photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(Main2Activity.selectedImageUri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(Main2Activity.selectedImageUri)) {
+            photo = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             finish();
             return;
