@@ -66,7 +66,7 @@ public class SketchFilters {
         /* Error diffusion dithering */
         int height = bm.getHeight();
         int width = bm.getWidth();
-        int pixels[][] = c.a(bm);
+        int pixels[][] = PixelUtils.getPixelRows(bm);
         int err[][] = new int[height][width];
 
         for (int y = 0; y < height; y++) {
@@ -98,7 +98,7 @@ public class SketchFilters {
             }
         }
 
-        return Bitmap.createBitmap(c.a(pixels, height, width), width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(PixelUtils.flatten(pixels, height, width), width, height, Bitmap.Config.ARGB_8888);
 
     }
 
@@ -114,7 +114,7 @@ public class SketchFilters {
             pixels[i] = (Color.red(p) + Color.green(p) + Color.blue(p)) / 3;
             inv[i] = 255 - pixels[i];
         }
-        c.a(inv, 50.0, 50.0, width, height);
+        PixelUtils.gaussianBlur(inv, 50.0, 50.0, width, height);
 
         for (int i = 0; i < (pixels.length); i++) {
 

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * Pixel helpers for SketchFilters.
  */
-public class c {
+public class PixelUtils {
 
-    public static int[][] a(Bitmap bm) {
+    public static int[][] getPixelRows(Bitmap bm) {
         int width = bm.getWidth();
         int height = bm.getHeight();
         int pixels[][] = new int[height][width];
@@ -17,7 +17,7 @@ public class c {
         return pixels;
     }
 
-    public static int[] a(int[][] pixels, int height, int width) {
+    public static int[] flatten(int[][] pixels, int height, int width) {
         int out[] = new int[height * width];
         for (int y = 0; y < height; y++) {
             System.arraycopy(pixels[y], 0, out, y * width, width);
@@ -29,7 +29,7 @@ public class c {
      * Approximates a Gaussian blur of deviation sx across and sy down with three box blurs, each
      * a running sum, so the cost is linear in the pixels. Edge values repeat past the borders.
      */
-    public static void a(int[] values, double sx, double sy, int width, int height) {
+    public static void gaussianBlur(int[] values, double sx, double sy, int width, int height) {
         int rx = radius(sx);
         int ry = radius(sy);
         int tmp[] = new int[values.length];
