@@ -62,17 +62,17 @@ public class Main2Activity extends AppCompatActivity {
         if (savedInstanceState != null) {
             cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         }
-        Banner.Admob(this, (RelativeLayout) findViewById(R.id.adcontainer));
+        Banner.Admob(this, findViewById(R.id.adcontainer));
         base_am_interstial_new = new Base_am_interstial_new(this);
 
         Advancetypo.first = true;
 
-        amNative = (RelativeLayout) findViewById(R.id.amNative);
+        amNative = findViewById(R.id.amNative);
         Native.Admob(this, amNative, true);
 
 
-        camera = (ImageView) findViewById(R.id.camera);
-        gallary = (ImageView) findViewById(R.id.gallary);
+        camera = findViewById(R.id.camera);
+        gallary = findViewById(R.id.gallary);
         // Asks for permissions up front; the returned value is ignored.
         isStoragePermissionGranted();
         camera.setOnClickListener(new View.OnClickListener() {
@@ -81,8 +81,7 @@ public class Main2Activity extends AppCompatActivity {
 
                 // The camera button checks only CAMERA, while the gallery button checks
                 // WRITE_EXTERNAL_STORAGE.
-                boolean b = isStoragePermissionGrant();
-                if (b) {
+                if (isCameraPermissionGranted()) {
                     startCamera();
 
                 } else {
@@ -96,8 +95,7 @@ public class Main2Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                boolean b = isStoragePermissionGranted();
-                if (b) {
+                if (isStoragePermissionGranted()) {
                     openGallery();
 
                 } else {
@@ -122,9 +120,7 @@ public class Main2Activity extends AppCompatActivity {
         Log.e("requestcode", requestCode + ":");
 
         switch (requestCode) {
-            // Case labels are the literal values of CAPTURE_PHOTO, SELECT_PHOTO and the crop
-            // request code (69) used by uCrop.start.
-            case 111:
+            case CAPTURE_PHOTO:
                 Log.e("hey", "606");
                 // The camera wrote its image to cameraImageUri, so the result intent is not read
                 // here. A cancelled capture leaves the entry blank, so it is removed.
@@ -135,7 +131,7 @@ public class Main2Activity extends AppCompatActivity {
                     getContentResolver().delete(cameraImageUri, null, null);
                 }
                 break;
-            case 222:
+            case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Log.e("hey", "567");
                     selectedImageUri = data.getData();
@@ -144,7 +140,7 @@ public class Main2Activity extends AppCompatActivity {
                     return;
                 }
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 Log.e("hey", "557");
                 if (resultCode == RESULT_OK && data != null) {
                     handleCropResult(data);
@@ -251,8 +247,7 @@ public class Main2Activity extends AppCompatActivity {
      * report back under SELECT_PHOTO.
      */
     private void openGallery() {
-        boolean b = isStoragePermissionGranted();
-        if (b) {
+        if (isStoragePermissionGranted()) {
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -295,7 +290,7 @@ public class Main2Activity extends AppCompatActivity {
     /**
      * Same as isStoragePermissionGranted, except the check is on CAMERA.
      */
-    public boolean isStoragePermissionGrant() {
+    public boolean isCameraPermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
