@@ -164,12 +164,12 @@ public class Advancetypo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advancetypo);
-        scratchView = (WScratchView) findViewById(R.id.scratch_view);
-        refresh = (RelativeLayout)findViewById(R.id.refresh);
-        done = (RelativeLayout)findViewById(R.id.eraser);
-        eraser_mainimage=(ImageView)findViewById(R.id.eraser_mainimage);
+        scratchView = findViewById(R.id.scratch_view);
+        refresh = findViewById(R.id.refresh);
+        done = findViewById(R.id.eraser);
+        eraser_mainimage=findViewById(R.id.eraser_mainimage);
         Log.e("dd","ss");
-        pro=(RelativeLayout)findViewById(R.id.pro);
+        pro=findViewById(R.id.pro);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class Advancetypo extends AppCompatActivity {
 
         dialog.setContentView(R.layout.trans);
 
-        Button cancle = (Button) dialog.findViewById(R.id.cancle);
+        Button cancle = dialog.findViewById(R.id.cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,7 +382,7 @@ public class Advancetypo extends AppCompatActivity {
             }
         });
         final AnimationSet blenging_tip_animation = (AnimationSet) AnimationUtils.loadAnimation(activity, R.anim.left_right_riding);
-        final ImageView blengingTipImage = (ImageView) dialog.findViewById(R.id.blenging_tip_round);
+        final ImageView blengingTipImage = dialog.findViewById(R.id.blenging_tip_round);
         blengingTipImage.startAnimation(blenging_tip_animation);
 
 

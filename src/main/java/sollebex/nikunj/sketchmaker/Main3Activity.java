@@ -29,7 +29,7 @@ public class Main3Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
-        image = (ImageView) findViewById(R.id.sketch_image);
+        image = findViewById(R.id.sketch_image);
         try (InputStream in = getContentResolver().openInputStream(Main2Activity.selectedImageUri)) {
             photo = BitmapFactory.decodeStream(in);
         } catch (IOException e) {

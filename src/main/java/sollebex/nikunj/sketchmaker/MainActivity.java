@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        textSurface = (TextSurface) findViewById(R.id.surface);
+        textSurface = findViewById(R.id.surface);
         // The animation starts at 1000 ms and lasts about 6550 ms, ending near 7550 ms, before the
         // 7800 ms handoff.
         textSurface.postDelayed(new Runnable() {
