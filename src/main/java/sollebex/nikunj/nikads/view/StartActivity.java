@@ -44,9 +44,6 @@ public class StartActivity extends AppCompatActivity {
     private RecyclerView recyler;
     Handler handler;
     SharedPreferences settings;
-    /**
-     * Opened in onCreate with mode 0, which is Context.MODE_PRIVATE.
-     */
     final String PREFS_NAME = "MyPrefsFile";
 
     @Override
@@ -73,7 +70,7 @@ public class StartActivity extends AppCompatActivity {
             init();
 
         }
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
     }
 

@@ -149,7 +149,7 @@ public class FireBaseUtils implements ValueEventListener {
                     setExtraCoinInsertRefrance().child("daily_check_in").setValue(finalPoints1);
                 }else {
 
-                    setExtraCoinInsertRefrance().child("daily_check_in").setValue((long)finalPoints1 + (Long) dataSnapshot.getValue());
+                    setExtraCoinInsertRefrance().child("daily_check_in").setValue(finalPoints1 + (Long) dataSnapshot.getValue());
                 }
 
             }
@@ -213,15 +213,15 @@ public class FireBaseUtils implements ValueEventListener {
 
     /**
      * The category is stored before the list is read so that onDataChange can compare each app
-     * against it. The children under adsjson/<jason> are read as package keys, in snapshot order.
+     * against it. The children under adsjson/<json> are read as package keys, in snapshot order.
      */
-    private void callJson(String jason, final String category) {
+    private void callJson(String json, final String category) {
 
 
         tinyDB.putString("app_category",category);
         this.category=category;
 
-        database.getReference("appMarketing").child("adsjson").child(jason).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.getReference("appMarketing").child("adsjson").child(json).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
