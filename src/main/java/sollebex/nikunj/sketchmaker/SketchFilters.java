@@ -18,10 +18,9 @@ public class SketchFilters {
 
         bm.getPixels(pixels, 0, width, 0, 0, width, height);
 
-        for (int x = 0; x < height; x++) {
-            for (int y = 0; y < width; y++) {
-                // class_temp is indexed [row][column], so x here walks rows despite its name.
-                class_temp[x][y] = Color.red(pixels[x * width + y]);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                class_temp[y][x] = Color.red(pixels[y * width + x]);
             }
         }
 

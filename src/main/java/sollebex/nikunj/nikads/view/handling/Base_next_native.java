@@ -19,7 +19,7 @@ import sollebex.nikunj.nikads.view.util.Util;
 public class Base_next_native {
 
     /**
-     * The overloads default shoAd to false and the listener to null.
+     * The overloads default showAd to false and the listener to null.
      */
     protected static void show(Context context, RelativeLayout nativeLayout) {
         show(context, nativeLayout, false);
@@ -31,7 +31,7 @@ public class Base_next_native {
 
     }
 
-    protected static void show(Context context, final RelativeLayout nativeLayout, boolean shoAd, NativeListner nativeListner) {
+    protected static void show(Context context, final RelativeLayout nativeLayout, boolean showAd, NativeListner nativeListner) {
         // When ads are blocked, nativeLayout is hidden and the method returns.
         if (Util.isAdBlock()) {
             nativeLayout.setVisibility(View.GONE);
@@ -42,12 +42,12 @@ public class Base_next_native {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd ad, AppnextAdCreativeType creativeType) {
-                // The ad's title fills the layout, which is shown now only when shoAd is set.
+                // The ad's title fills the layout, which is shown now only when showAd is set.
                 TextView title = new TextView(context);
                 title.setText(ad.getAdTitle());
                 nativeLayout.removeAllViews();
                 nativeLayout.addView(title);
-                nativeLayout.setVisibility(shoAd ? View.VISIBLE : View.GONE);
+                nativeLayout.setVisibility(showAd ? View.VISIBLE : View.GONE);
                 if (nativeListner != null) {
                     nativeListner.onAdLoaded();
                 }

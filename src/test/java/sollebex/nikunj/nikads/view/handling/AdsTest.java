@@ -173,7 +173,7 @@ public class AdsTest implements InterstialListner, RewardListner, NativeListner 
         assertEquals("[failed, closed, failed, failed]", events.toString());
     }
 
-    /** Shown with its title; loaded but kept hidden without shoAd; hidden on error. */
+    /** Shown with its title; loaded but kept hidden without showAd; hidden on error. */
     @Test
     public void nativeFillsWithTitleOrHides() {
         RelativeLayout layout = layout();
